@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    public static final int ERROR_CODE_NETWORK_ERROR = 2;
+    private static final int ERROR_CODE_NETWORK_ERROR = 2;
     private AdListener adListener;
 
     public AdView( Context context, AttributeSet attrs ){
