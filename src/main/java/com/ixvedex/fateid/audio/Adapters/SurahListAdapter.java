@@ -123,8 +123,7 @@ public class SurahListAdapter extends BaseAdapter {
 
         // The font is loaded once here, so every row reuses it instead of reading the asset again
         // on each bind.
-        Typeface tf = Typeface.createFromAsset(context.getAssets(), "aayat_quraan_1.ttf");
-        arabicFont = tf;
+        arabicFont = Typeface.createFromAsset(context.getAssets(), "aayat_quraan_1.ttf");
         downloadDirectory = FileManager.getDownloadFolder();
     }
 
@@ -132,8 +131,7 @@ public class SurahListAdapter extends BaseAdapter {
     public int getCount() {
         // The Arabic names array alone sets the row count, so adding an item means adding an entry
         // to all three arrays.
-        int count = surahNamesArb.length;
-        return count;
+        return surahNamesArb.length;
     }
 
     @Override
