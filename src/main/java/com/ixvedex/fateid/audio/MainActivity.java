@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.google.android.gms.ads.AdView;
 import com.ixvedex.fateid.audio.AdMob.AdManager;
 import com.ixvedex.fateid.audio.Adapters.SurahListAdapter;
 import com.ixvedex.fateid.audio.CustomDialogs.DownloadDialog;
@@ -23,10 +22,10 @@ public class MainActivity extends Activity {
         setContentView( R.layout.activity_main );
 
         final SurahListAdapter adapter = new SurahListAdapter( this );
-        ListView surahList = (ListView) findViewById( R.id.surah_list );
+        ListView surahList = findViewById( R.id.surah_list );
         surahList.setAdapter( adapter );
 
-        new AdManager( this ).showAdmobBanner( (AdView) findViewById( R.id.ad_view ) );
+        new AdManager( this ).showAdmobBanner( findViewById( R.id.ad_view ) );
 
         surahList.setOnItemClickListener( new AdapterView.OnItemClickListener(){
             @Override

@@ -156,10 +156,10 @@ public class SurahListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.surah_list_item, parent, false);
         }
 
-        TextView surahNameEng = (TextView) convertView.findViewById(R.id.surah_name_eng);
-        TextView surahNameArb = (TextView) convertView.findViewById(R.id.surah_name_arb);
-        TextView versus = (TextView) convertView.findViewById(R.id.surah_versus);
-        TextView downloadStatus = (TextView) convertView.findViewById(R.id.surah_download_status);
+        TextView surahNameEng = convertView.findViewById(R.id.surah_name_eng);
+        TextView surahNameArb = convertView.findViewById(R.id.surah_name_arb);
+        TextView versus = convertView.findViewById(R.id.surah_versus);
+        TextView downloadStatus = convertView.findViewById(R.id.surah_download_status);
 
         surahNameArb.setTypeface(arabicFont);
         surahNameEng.setText(surahNamesEng[position]);

@@ -46,11 +46,11 @@ public class DownloadDialog extends Dialog {
 
         // setContentView must run before the findViewById calls below, or they return null.
         setContentView( R.layout.download_dialog_layout );
-        downloadWrapper = (LinearLayout) findViewById( R.id.download_option );
+        downloadWrapper = findViewById( R.id.download_option );
 
-        setRingtoneWrapper = (LinearLayout) findViewById( R.id.set_ringtone_option );
-        setNotificationWrapper = (LinearLayout) findViewById( R.id.set_notification_option );
-        setAlarmWrapper = (LinearLayout) findViewById( R.id.set_alarm_option );
+        setRingtoneWrapper = findViewById( R.id.set_ringtone_option );
+        setNotificationWrapper = findViewById( R.id.set_notification_option );
+        setAlarmWrapper = findViewById( R.id.set_alarm_option );
 
         downloadWrapper.setOnClickListener( new View.OnClickListener(){
             @Override
