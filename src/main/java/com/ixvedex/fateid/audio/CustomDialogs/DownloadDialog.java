@@ -27,12 +27,11 @@ public class DownloadDialog extends Dialog {
 
 
     /**
-     * These values match RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION and TYPE_ALARM, because
-     * setSoundAs passes them straight through as the type to change.
+     * setSoundAs passes these straight through to RingtoneManager as the type to change.
      */
-    private final int RINGTONE = 1;
-    private final int NOTIFICATION = 2;
-    private final int ALARM = 4;
+    private final int RINGTONE = RingtoneManager.TYPE_RINGTONE;
+    private final int NOTIFICATION = RingtoneManager.TYPE_NOTIFICATION;
+    private final int ALARM = RingtoneManager.TYPE_ALARM;
 
     public String downloadURL;
     public String fileName;
