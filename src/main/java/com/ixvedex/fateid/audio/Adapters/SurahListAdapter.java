@@ -24,7 +24,7 @@ public class SurahListAdapter extends BaseAdapter {
 
     private String[] surahNamesEng;
     private String[] surahNamesArb;
-    private String[] surahTotalVersus;
+    private String[] surahTotalVerses;
 
     public SurahListAdapter( Context context ) {
         this.context = context;
@@ -91,7 +91,7 @@ public class SurahListAdapter extends BaseAdapter {
 
         // Must hold at least as many entries as surahNamesArb, because getView indexes all three
         // arrays by a position bounded by that array's length; each one currently has 27.
-        surahTotalVersus = new String[]{
+        surahTotalVerses = new String[]{
                 "351",
                 "856",
                 "250",
@@ -158,14 +158,14 @@ public class SurahListAdapter extends BaseAdapter {
 
         TextView surahNameEng = convertView.findViewById(R.id.surah_name_eng);
         TextView surahNameArb = convertView.findViewById(R.id.surah_name_arb);
-        TextView versus = convertView.findViewById(R.id.surah_versus);
+        TextView verses = convertView.findViewById(R.id.surah_versus);
         TextView downloadStatus = convertView.findViewById(R.id.surah_download_status);
 
         surahNameArb.setTypeface(arabicFont);
         surahNameEng.setText(surahNamesEng[position]);
         surahNameArb.setText(surahNamesArb[position]);
 
-        versus.setText("Verses: " + surahTotalVersus[position]);
+        verses.setText("Verses: " + surahTotalVerses[position]);
 
         // This checks the disk on every bind. The file name must be the English name, then the
         // Arabic name in parentheses, then ".mp3", or the row shows "Online".
@@ -189,7 +189,7 @@ public class SurahListAdapter extends BaseAdapter {
         return surahNamesArb;
     }
 
-    public String[] getSurahTotalVersus(){
-        return surahTotalVersus;
+    public String[] getSurahTotalVerses(){
+        return surahTotalVerses;
     }
 }
